@@ -1,0 +1,16 @@
+// Stand-in for the game's entity: the level it is in.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class Entity {
+    private final Level level;
+
+    public Entity(Level level) {
+        this.level = level;
+    }
+
+    public Level level() {
+        return level;
+    }
+}
