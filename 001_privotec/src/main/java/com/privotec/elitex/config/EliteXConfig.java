@@ -1,11 +1,17 @@
 package com.privotec.elitex.config;
 
+import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Mod configuration for "Elite X Quality Guns". Builds its own ModConfigSpec.
  */
 public final class EliteXConfig {
+    private static final Logger LOGGER = LoggerFactory.getLogger("elitex");
+
     public static final ModConfigSpec SPEC;
 
     /** Backing values; read through the static accessors rather than directly. */
@@ -45,5 +51,12 @@ public final class EliteXConfig {
         // Read on every call, so a change from the settings screen applies at once. Defaults to
         // true.
         return ALLOW_AIMING_DURING_RELOAD.get();
+    }
+
+    /** Called when this mod's config file is loaded or reloaded. */
+    public static void onConfigLoaded(ModConfig config) {
+        if (config.getSpec() == SPEC) {
+            LOGGER.info("Config loaded: allowAimingDuringReload = {}", allowAimingDuringReload());
+        }
     }
 }
