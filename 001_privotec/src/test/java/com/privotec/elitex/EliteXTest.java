@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -97,6 +98,7 @@ class EliteXTest {
 
     @Test
     void creativeIconIsInTheItemRegistry() {
+        assertNotNull(BuiltInRegistries.ITEM.get("elitex:creative_icon"));
         assertSame(ElitexItemRegistry.CREATIVE_ICON.get(), BuiltInRegistries.ITEM.get("elitex:creative_icon"));
     }
 

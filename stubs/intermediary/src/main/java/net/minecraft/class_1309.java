@@ -1,5 +1,5 @@
 // Stand-in for the game's living entity (intermediary class_1309): its main hand, and the shooter part that the
-// gun mod joins to it. Host-only members have plain names.
+// gun mod joins to it.
 package net.minecraft;
 
 import com.tacz.guns.api.entity.IGunOperator;

@@ -1,4 +1,4 @@
-// Stand-in for the game's text (intermediary class_2561): literal text only. Host-only members have plain names.
+// Stand-in for the game's text (intermediary class_2561): literal text only.
 package net.minecraft;
 
 public record class_2561(String getString) {

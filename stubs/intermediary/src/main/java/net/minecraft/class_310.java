@@ -1,5 +1,5 @@
 // Stand-in for the game client (intermediary class_310): its font, window size and the screen it shows.
-// Host-only members have plain names.
+//
 package net.minecraft;
 
 public class class_310 {

@@ -1,5 +1,5 @@
 // Stand-in for the game's screen (intermediary class_437): title, size, font, widgets and the game that shows it.
-// Host-only members have plain names.
+//
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 // Stand-in for the game's local player (intermediary class_746), with the gun mod's client part joined to it.
-// Its server-side entity takes the gun mod's packets and syncs its reload state back. Host-only members have
-// plain names.
+// Its server-side entity takes the gun mod's packets and syncs its reload state back.
 package net.minecraft;
 
 import com.tacz.guns.api.client.gameplay.IClientPlayerGunOperator;
