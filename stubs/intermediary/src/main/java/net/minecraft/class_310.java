@@ -1,5 +1,4 @@
 // Stand-in for the game client (intermediary class_310): its font, window size and the screen it shows.
-//
 package net.minecraft;
 
 public class class_310 {

@@ -1,5 +1,4 @@
 // Stand-in for the game's button (intermediary class_4185): a label and an action run when it is pressed.
-//
 package net.minecraft;
 
 public class class_4185 {

@@ -1,5 +1,4 @@
 // Stand-in for the game's screen (intermediary class_437): title, size, font, widgets and the game that shows it.
-//
 package net.minecraft;
 
 import java.util.ArrayList;
