@@ -38,10 +38,14 @@ public abstract class class_437 {
         return children;
     }
 
+    /** The game's part: draws the background first. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
     }
 
+    /** Paints over what this frame drew before it. */
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        context.drawn.clear();
     }
 
     public void method_25419() {

@@ -43,6 +43,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_3218;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
@@ -97,6 +98,9 @@ class EliteXTest {
         class_310 client = new class_310(320, 240);
         class_437 modList = new class_437(class_2561.method_43470("Mods")) { };
         ModMenu.openConfigScreen(client, modList);
+        class_332 frame = new class_332();
+        client.screen.method_25394(frame, 0, 0, 0);
+        assertEquals(2, frame.drawn.size());
         class_4185 toggle = press(client.screen, "Allow Aiming During Reload: ON");
         assertEquals("Allow Aiming During Reload: OFF", toggle.getMessage().getString());
         press(client.screen, "Cancel");

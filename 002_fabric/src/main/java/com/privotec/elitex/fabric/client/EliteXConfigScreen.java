@@ -52,10 +52,9 @@ public class EliteXConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.method_25420(guiGraphics, mouseX, mouseY, partialTick);
+        super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
         guiGraphics.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFF);
         guiGraphics.method_27534(this.field_22793, DESCRIPTION, this.field_22789 / 2, this.field_22790 / 4 + 20, 0xA0A0A0);
-        super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     @Override
