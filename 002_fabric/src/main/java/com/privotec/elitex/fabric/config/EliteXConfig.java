@@ -38,6 +38,6 @@ public final class EliteXConfig {
 
     /** The global fallback, used when a gun has no per-gun setting. */
     public static boolean allowAimingDuringReload() {
-        return (boolean) ALLOW_AIMING_DURING_RELOAD.get();
+        return ALLOW_AIMING_DURING_RELOAD.get();
     }
 }

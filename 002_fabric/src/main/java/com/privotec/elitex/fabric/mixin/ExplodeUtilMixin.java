@@ -27,7 +27,7 @@ public abstract class ExplodeUtilMixin {
         }
         // Only bullets flagged igniteBlock qualify, and only while the IGNITE_BLOCK ammo option is
         // on.
-        if (!((Object) exploder instanceof EntityKineticBullet bullet) || !((EntityKineticBulletAccessor) bullet).elitex$isIgniteBlock() || !AmmoConfig.IGNITE_BLOCK.get()) {
+        if (!(exploder instanceof EntityKineticBullet bullet) || !((EntityKineticBulletAccessor) bullet).elitex$isIgniteBlock() || !AmmoConfig.IGNITE_BLOCK.get()) {
             return;
         }
         // This hook adds nothing when EXPLOSIVE_AMMO_FIRE is on.
@@ -35,7 +35,7 @@ public abstract class ExplodeUtilMixin {
             return;
         }
         // Proceeds only when the bullet's level is a class_3218.
-        if (!((Object) bullet.method_37908() instanceof class_3218 level)) {
+        if (!(bullet.method_37908() instanceof class_3218 level)) {
             return;
         }
 
