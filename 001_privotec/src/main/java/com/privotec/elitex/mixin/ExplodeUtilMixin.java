@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.BaseFireBlock;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -79,8 +78,7 @@ public abstract class ExplodeUtilMixin {
             if (!level.getBlockState(belowPos).isCollisionShapeFullBlock(level, belowPos)) {
                 continue;
             }
-            BlockState fireState = BaseFireBlock.getState(level, firePos);
-            level.setBlockAndUpdate(firePos, fireState);
+            level.setBlockAndUpdate(firePos, BaseFireBlock.getState(level, firePos));
         }
     }
 }

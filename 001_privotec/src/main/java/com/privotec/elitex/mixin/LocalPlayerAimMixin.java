@@ -43,15 +43,14 @@ public abstract class LocalPlayerAimMixin {
             return;
         }
 
-        LocalPlayer player = this.player;
-        IGunOperator operator = IGunOperator.fromLivingEntity(player);
+        IGunOperator operator = IGunOperator.fromLivingEntity(this.player);
         // Uses the synced reload state, the same source the tick check reads.
         if (!operator.getSynReloadState().getStateType().isReloading()) {
             return;
         }
 
         // Cancelling at HEAD skips aim entirely, so no ADS state is set.
-        if (!AimingDuringReloadControl.isAllowed(AimingDuringReloadControl.gunDataOf(player.getMainHandItem()))) {
+        if (!AimingDuringReloadControl.isAllowed(AimingDuringReloadControl.gunDataOf(this.player.getMainHandItem()))) {
             ci.cancel();
         }
     }
@@ -66,14 +65,13 @@ public abstract class LocalPlayerAimMixin {
         }
 
         // Only while reloading.
-        LocalPlayer player = this.player;
-        IGunOperator operator = IGunOperator.fromLivingEntity(player);
+        IGunOperator operator = IGunOperator.fromLivingEntity(this.player);
         if (!operator.getSynReloadState().getStateType().isReloading()) {
             return;
         }
 
         // Guns allowed to aim during reload keep their aim.
-        if (AimingDuringReloadControl.isAllowed(AimingDuringReloadControl.gunDataOf(player.getMainHandItem()))) {
+        if (AimingDuringReloadControl.isAllowed(AimingDuringReloadControl.gunDataOf(this.player.getMainHandItem()))) {
             return;
         }
 
@@ -81,6 +79,6 @@ public abstract class LocalPlayerAimMixin {
         this.data.clientIsAiming = false;
         // aim(false) passes the isAim check in elitex$rejectAimDuringReload, so this stop is not
         // cancelled.
-        IClientPlayerGunOperator.fromLocalPlayer(player).aim(false);
+        IClientPlayerGunOperator.fromLocalPlayer(this.player).aim(false);
     }
 }

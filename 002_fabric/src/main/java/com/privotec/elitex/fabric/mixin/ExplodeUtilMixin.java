@@ -7,7 +7,6 @@ import com.tacz.guns.util.ExplodeUtil;
 import net.minecraft.class_1297;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_4770;
 
@@ -63,8 +62,7 @@ public abstract class ExplodeUtilMixin {
             if (!level.method_31606(firePos) && level.method_8320(firePos).method_26215()) {
                 class_2338 supportPos = firePos.method_10074();
                 if (level.method_8320(supportPos).method_26216(level, supportPos)) {
-                    class_2680 fireState = class_4770.method_24416(level, firePos);
-                    level.method_8501(firePos, fireState);
+                    level.method_8501(firePos, class_4770.method_24416(level, firePos));
                 }
             }
         }

@@ -6,7 +6,6 @@ import com.tacz.guns.api.entity.IGunOperator;
 import com.tacz.guns.client.gameplay.LocalPlayerAim;
 import com.tacz.guns.client.gameplay.LocalPlayerDataHolder;
 
-import net.minecraft.class_1799;
 import net.minecraft.class_746;
 
 import org.spongepowered.asm.mixin.Final;
@@ -57,8 +56,7 @@ public abstract class LocalPlayerAimMixin {
         if (!operator.getSynReloadState().getStateType().isReloading()) {
             return;
         }
-        class_1799 mainHand = this.player.method_6047();
-        if (AimingDuringReloadControl.isAllowed(AimingDuringReloadControl.gunDataOf(mainHand))) {
+        if (AimingDuringReloadControl.isAllowed(AimingDuringReloadControl.gunDataOf(this.player.method_6047()))) {
             return;
         }
         // The following aim(false) passes the aim hook, since that hook only checks true requests.
